@@ -127,14 +127,15 @@ public class AdNotificationTest {
 	}
 
 	@Test
-	public void showNotificationPostsAnAutoCancelNotification() {
+	public void showNotificationUsesTheGivenIconAndFlag() {
 		Intent intent = new Intent(app, zhidaoResult2.class).putExtra("index", 5);
-		NotificationHelper.getInstance(app).showNotification(3, 0, "tick", "title", "text",
-				intent, 0, null);
+		NotificationHelper.getInstance(app).showNotification(3, android.R.drawable.star_on, "tick",
+				"title", "text", intent, Notification.FLAG_NO_CLEAR, null);
 		Notification n = notifications().getNotification(3);
 		assertEquals("title", shadowOf(n).getContentTitle());
 		assertEquals("text", shadowOf(n).getContentText());
-		assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+		assertEquals(android.R.drawable.star_on, n.icon);
+		assertEquals(Notification.FLAG_NO_CLEAR, n.flags);
 		assertEquals(5, shadowOf(n.contentIntent).getSavedIntent().getIntExtra("index", 0));
 	}
 

@@ -44,9 +44,9 @@ public final class NotificationHelper {
 	public final void showNotification(int id, int icon, String tickerText,
 			String title, String content, Intent intent, int flag, String imgUrl) {
 		Notification n = new Notification();
-		n.icon = android.R.drawable.ic_menu_share;
+		n.icon = icon;
 		n.tickerText = tickerText;
-		n.flags |= Notification.FLAG_AUTO_CANCEL;
+		n.flags |= flag;
 		// FLAG_UPDATE_CURRENT makes an equal pending intent that already exists take this intent's
 		// extras.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
