@@ -59,7 +59,7 @@ public class zhidaoResult2 extends Activity {
 		// 上一页
 		ImageButton pre = (ImageButton) findViewById(R.id.zhidao_pre);
 		// index is a field, so the listener reads its value when clicked, not when it is created.
-		View.OnClickListener pr = new View.OnClickListener() {
+		pre.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
@@ -74,13 +74,11 @@ public class zhidaoResult2 extends Activity {
 				// paging does not pile up activities.
 				finish();
 			}
-		};
-
-		pre.setOnClickListener(pr);
+		});
 
 		// 下一页
 		ImageButton next = (ImageButton) findViewById(R.id.zhidao_next);
-		View.OnClickListener ne = new View.OnClickListener() {
+		next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
@@ -94,9 +92,7 @@ public class zhidaoResult2 extends Activity {
 				context.startActivity(intent);
 				finish();
 			}
-		};
-
-		next.setOnClickListener(ne);
+		});
 
 		// 广告条
 		ads = new Ads(this);
