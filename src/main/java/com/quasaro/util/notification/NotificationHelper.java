@@ -61,12 +61,12 @@ public final class NotificationHelper {
 		// notification is still posted without it.
 		try {
 			if (imgUrl != null && imgUrl.length() > 0 && n != null) {
-				// Put the downloaded image into the first ImageView of the notification layout
-				View convertView = android.view.View.inflate(context, n.contentView.getLayoutId(), null);
+				// Put the downloaded image into the last ImageView of the notification layout
+				View convertView = View.inflate(context, n.contentView.getLayoutId(), null);
 				ImageView imageView = findImageView(convertView);
-				Bitmap ok = CommonUtils.loadBitmap(context, imgUrl);
-				if (ok != null) {
-					n.contentView.setImageViewBitmap( imageView.getId(), ok );
+				Bitmap bitmap = CommonUtils.loadBitmap(context, imgUrl);
+				if (bitmap != null) {
+					n.contentView.setImageViewBitmap( imageView.getId(), bitmap );
 				}
 			}
 		} catch (Exception e) {
@@ -90,7 +90,7 @@ public final class NotificationHelper {
 		Intent intent = new Intent(context, WebViewActivity.class);
 		// NEW_TASK is required to start an activity from outside an Activity, as a notification
 		// does.
-		intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK | intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("adentity", ad);
 		intent.putExtra("appkey", appkey);
 		// A data URI unique per call keeps these intents from comparing equal, so flag 0 never
@@ -120,18 +120,17 @@ public final class NotificationHelper {
 			e.printStackTrace();
 		}
 		String appName = pm.getApplicationLabel(pi.applicationInfo).toString();
-		String text = "";
+		String contentTitle = "";
 		if (!CommonUtils.isEmpty(appName)) {
 			// The title stays empty when the app has no label.
-			text = appName + "  精品推荐";
+			contentTitle = appName + "  精品推荐";
 		}
 
 		String tickerText = ad.getTitle();
-		String contentTitle = text;
 		String contentText = ad.getTitle() + " " + ad.getContent();
 
 		Intent intent = new Intent(context, WebViewActivity.class);
-		intent.setFlags(intent.FLAG_ACTIVITY_NEW_TASK | intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("adentity", ad);
 		intent.putExtra("appkey", appkey);
 		intent.setData(Uri.parse("custom://" + System.currentTimeMillis()));
