@@ -41,7 +41,7 @@ public final class Base64 {
 		// Covers ASCII only; -1 marks every char outside the alphabet, '=' included.
 		asciiDecodeTable = new byte[128];
 		for (int i = 0; i < 128; i++) {
-			asciiDecodeTable[i] = (byte) -1;
+			asciiDecodeTable[i] = -1;
 		}
 		for (int i = 'A'; i <= 'Z'; i++)
 			asciiDecodeTable[i] = (byte) (i - 'A');
@@ -79,12 +79,11 @@ public final class Base64 {
 		int cc = 0;
 		while (s < sLen) {
 			int b0 = (src[s++] & 0xff) << 16;
-			// 010 here and 06 below are octal, 8 and 6.
-			b0 |= (src[s++] & 0xff) << 010;
+			b0 |= (src[s++] & 0xff) << 8;
 			b0 |= (src[s++] & 0xff);
 			dst[d++] = alphabet[(b0 >>> 18) & 0x3f];
 			dst[d++] = alphabet[(b0 >>> 12) & 0x3f];
-			dst[d++] = alphabet[(b0 >>> 06) & 0x3f];
+			dst[d++] = alphabet[(b0 >>> 6) & 0x3f];
 			dst[d++] = alphabet[(b0) & 0x3f];
 			// 19 groups make 76 chars; the d check keeps a CRLF off the end, and the tail still
 			// fits after one.
@@ -96,14 +95,14 @@ public final class Base64 {
 		} // while
 		sLen = srcLen - sLen;
 		if (sLen > 0) {
-			// One or two leftover bytes are packed into 18 bits (002 is octal 2), written into the
+			// One or two leftover bytes are packed into 18 bits, written into the
 			// last four slots and padded with '='.
 			int b0 = (src[s] & 0xff) << 10;
 			if (sLen == 2)
-				b0 |= (src[srcLen - 1] & 0xff) << 002;
+				b0 |= (src[srcLen - 1] & 0xff) << 2;
 			// b0 is below 2^18, so no mask is needed.
 			dst[dLen - 4] = alphabet[b0 >> 12];
-			dst[dLen - 3] = alphabet[(b0 >>> 06) & 0x3f];
+			dst[dLen - 3] = alphabet[(b0 >>> 6) & 0x3f];
 			dst[dLen - 2] = sLen == 2 ? alphabet[(b0) & 0x3f] : '=';
 			dst[dLen - 1] = '=';
 		} // if
